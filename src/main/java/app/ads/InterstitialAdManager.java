@@ -194,7 +194,7 @@ public class InterstitialAdManager {
         // ------------------------------------------
         // Show ad if ready
         // ------------------------------------------
-        if(activeSlot.equals(FIRST_SLOT) && activeAd != null && activeAd.isReady()) {
+        if(activeAd != null && activeAd.isReady()) {
             // Reset and swap before posting, so a second call made before the show runs starts a
             // new count on the other slot.
             requestCount = 0;

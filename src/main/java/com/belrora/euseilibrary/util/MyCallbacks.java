@@ -15,6 +15,7 @@ import app.icons.GameRepository;
 import app.icons.Icon;
 import app.icons.UserProgress;
 
+import com.belrora.eusei.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -94,12 +95,18 @@ public class MyCallbacks {
     }
 
     public static void scheduleNotificationHeartsFull(final double time) {
+        if (MyCallbacks.instance == null) return;
+        NotificationReceiver.schedule(context, "isHeartsFull", R.string.notification_hearts_full, time);
     }
 
     public static void scheduleNotificationTimeoutExpired(final double time) {
+        if (MyCallbacks.instance == null) return;
+        NotificationReceiver.schedule(context, "isTimeoutExpired", R.string.notification_timeout_expired, time);
     }
 
     public static void scheduleNotificationCredits(final double time) {
+        if (MyCallbacks.instance == null) return;
+        NotificationReceiver.schedule(context, "hasCreditsToGain", R.string.notification_credits, time);
     }
 
     public static void getIcon(final int iconID) {
@@ -435,8 +442,7 @@ public class MyCallbacks {
         final GameRepository gameRepo = app.getGameRepository();
         gameRepo.saveAnswer(isCorrect, iconId, points, playedSeconds);
 
-        // The interstitial is tried only when showAd is false.
-        if(!showAd) {
+        if(showAd) {
             context.tryToShowInterstitial();
         }
     }
@@ -500,7 +506,7 @@ public class MyCallbacks {
             final int previousSoundVolume = app.getSettings().soundVolume;
             final int previousMusicVolume = app.getSettings().musicVolume;
             final String latestTimeZone = String.valueOf(settings.timeZone);
-            final Integer[] groups = app.getDataProvider().getGroups();
+            final Integer[] groups = app.getDataProvider().getGroupIds();
             // Groups become a bracketed list: {3, 7} gives "[3,7]", and no groups gives "[]".
             StringBuilder builder = new StringBuilder("[");
             for (int i = 0; i < groups.length; i++) {
