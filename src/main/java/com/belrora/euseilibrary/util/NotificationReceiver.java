@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.belrora.eusei.R;
+
 /**
  * Local notifications: each is scheduled with a flag of the default SharedPreferences, which
  * scheduling sets false and the notification, when due, sets true.
@@ -34,14 +36,14 @@ public class NotificationReceiver extends BroadcastReceiver {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(com.belrora.eusei.R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL);
         } else {
             builder = new Notification.Builder(context);
         }
         manager.notify(intent.getAction().hashCode(), builder
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(context.getString(com.belrora.eusei.R.string.app_name))
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(context.getString(intent.getIntExtra(EXTRA_TEXT, 0)))
                 .setAutoCancel(true)
                 .build());
