@@ -54,8 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Console {
 
-    /** The length of every clip, as Robolectric's media player, the host's part, is told. */
-    public static final int CLIP_MILLIS = 1000;
+    /**
+     * The length of every clip, as Robolectric's media player, the host's part, is told: some
+     * seconds, so that a clip outlasts a line.
+     */
+    public static final int CLIP_MILLIS = 10000;
 
     private static AppActivity activity;
     private static Set<Thread> hostThreads;
@@ -75,7 +78,7 @@ public class Console {
             String[] words = line.trim().split("\\s+");
             if (words[0].isEmpty()) continue;
             int toasts = ShadowToast.shownToastCount();
-            int notifications = notifications().size();
+            Set<Notification> notifications = new HashSet<>(notifications());
             if (words[0].equals("back")) {
                 activity.onBackPressed();
                 settle();
@@ -86,9 +89,8 @@ public class Console {
                 bridgeCall(words);
             }
             if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
-            List<Notification> shown = notifications();
-            for (Notification n : shown.subList(notifications, shown.size())) {
-                System.out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            for (Notification n : notifications()) {
+                if (!notifications.contains(n)) System.out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
             }
             Application app = RuntimeEnvironment.getApplication();
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {

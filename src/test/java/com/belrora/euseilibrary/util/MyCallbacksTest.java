@@ -181,9 +181,19 @@ public class MyCallbacksTest extends AppTest {
         assertEquals(new Locale("pt", "BR"), activity.getResources().getConfiguration().getLocales().get(0));
     }
 
+    /** Makes the call and lets a clip's time pass; the end of a clip, if native heard it. */
+    private static NativeGame.Call clipEnd(Runnable bridgeCall) {
+        NativeGame.received.clear();
+        Console.call(bridgeCall);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Console.CLIP_MILLIS));
+        Console.settle();
+        return NativeGame.last("callbackPlayLevelAudio");
+    }
+
     @Test
     public void playLevelAudioTellsNativeWhenTheClipEnds() {
-        assertNotNull(call(() -> MyCallbacks.playLevelAudio(68, true), "callbackPlayLevelAudio"));
+        assertNull(call(() -> MyCallbacks.playLevelAudio(68, true), "callbackPlayLevelAudio"));
+        assertNotNull(clipEnd(() -> {}));
     }
 
     @Test
@@ -194,16 +204,16 @@ public class MyCallbacksTest extends AppTest {
 
     @Test
     public void pausedAudioEndsOnlyAfterResumeAndStoppedAudioNever() {
-        assertNull(call(() -> {
+        assertNull(clipEnd(() -> {
             MyCallbacks.playLevelAudio(68, true);
             MyCallbacks.pauseLevelAudio();
-        }, "callbackPlayLevelAudio"));
-        assertNotNull(call(MyCallbacks::resumeLevelAudio, "callbackPlayLevelAudio"));
-        assertNull(call(() -> {
+        }));
+        assertNotNull(clipEnd(MyCallbacks::resumeLevelAudio));
+        assertNull(clipEnd(() -> {
             MyCallbacks.playLevelAudio(68, true);
             MyCallbacks.stopLevelAudio();
             MyCallbacks.resumeLevelAudio();
-        }, "callbackPlayLevelAudio"));
+        }));
     }
 
     @Test
