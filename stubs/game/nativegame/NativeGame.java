@@ -22,6 +22,7 @@ public class NativeGame {
     public static final class Call {
         public final String name;
         public final List<Object> args;
+        public final String thread = Thread.currentThread().getName();
 
         Call(String name, Object[] args) {
             this.name = name;

@@ -58,12 +58,14 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Creates an interstitial only when the slot is empty. An existing instance is kept and only
-     * gets the new listener.
+     * Creates an interstitial with the slot's id. An existing instance, made with the old id, is
+     * destroyed.
      */
     private void loadAdForSlot(String slot, String id, MoPubInterstitial.InterstitialAdListener listener) {
         MoPubInterstitial existingAd = findAdForSlot(slot);
-        MoPubInterstitial newAd = (existingAd == null) ? new MoPubInterstitial(activity, id) : existingAd;
+        if(existingAd != null)
+            existingAd.destroy();
+        MoPubInterstitial newAd = new MoPubInterstitial(activity, id);
         newAd.setInterstitialAdListener(listener);
 
         if(slot.equals(FIRST_SLOT))

@@ -39,7 +39,8 @@ public class FirebaseCommonTest {
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
     assertFalse(new a_2(app, "k", null).b());
 
-    app.getSharedPreferences("com.google.firebase.common.prefs:k", 0).edit().putBoolean(KEY, true).commit();
+    // The flag is stored in device-protected storage, which can be read before the user unlocks.
+    app.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:k", 0).edit().putBoolean(KEY, true).commit();
     assertTrue(new a_2(app, "k", null).b());
     assertFalse(new a_2(app, "other", null).b());
   }

@@ -28,6 +28,7 @@ import nativegame.Console;
 import nativegame.NativeGame;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AppActivityTest extends AppTest {
@@ -37,6 +38,8 @@ public class AppActivityTest extends AppTest {
         assertEquals("mix", app.getSettings().animation);
         assertTrue(app.getDataProvider() instanceof DrawingQuestionCatalog);
         assertSame(activity, MyCallbacks.context);
+        // An activity made again while the process lives takes the bridge over.
+        assertSame(Robolectric.buildActivity(AppActivity.class).setup().get(), MyCallbacks.context);
         assertEquals(Arrays.asList("en", "US"), NativeGame.last("callbackSetLanguage").args);
         assertEquals("5f2a9c0d41e7b386", NativeGame.last("callbackSetDeviceID").args.get(0));
         assertNotNull(call(MyCallbacks::getUser, "callbackGetUser"));

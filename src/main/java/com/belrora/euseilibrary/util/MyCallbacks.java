@@ -30,7 +30,7 @@ import org.cocos2dx.cpp.AppActivity;
 public class MyCallbacks {
 
     /**
-     * Set only by the first init call; later calls with another activity leave it unchanged.
+     * Set by each init call, so an activity made again while the process lives takes it over.
      */
     public static AppActivity context;
     private static MyCallbacks instance;
@@ -117,9 +117,9 @@ public class MyCallbacks {
                 final EuseiApplication app = (EuseiApplication) context.getApplicationContext();
                 final GameRepository gameRepo = app.getGameRepository();
                 final Icon icon = gameRepo.getIconById(iconID);
-                // An icon without an id gets an all-empty callback, sent from this worker thread.
+                // An icon without an id gets an all-empty callback, on the GL thread.
                 if(!icon.hasIconId()){
-                    callbackGetIcon(0,0,"","","",0,0,"","","","","","","","","","","","","");
+                    context.runOnGLThread(() -> callbackGetIcon(0,0,"","","",0,0,"","","","","","","","","","","","",""));
                     return;
                 }
                 final UserProgress userProgress = gameRepo.getUserProgress();
@@ -296,6 +296,7 @@ public class MyCallbacks {
         if(instance == null) {
             instance = new MyCallbacks(act);
         }
+        context = act;
     }
 
     /**

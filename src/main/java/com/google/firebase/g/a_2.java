@@ -29,7 +29,7 @@ public class a_2 {
     // Each persistenceKey gets its own preference file, so instances with different keys keep
     // separate stored values.
     this.b =
-        context.getSharedPreferences(
+        this.a_5.getSharedPreferences(
             "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
     this.c = new AtomicBoolean(c());
   }

@@ -66,7 +66,9 @@ public class MyCallbacksTest extends AppTest {
 
         List<Object> empty = new ArrayList<>(Collections.nCopies(20, ""));
         for (int i : new int[]{0, 1, 5, 6}) empty.set(i, 0);
-        assertEquals(empty, call(() -> MyCallbacks.getIcon(40), "callbackGetIcon").args);
+        NativeGame.Call unknown = call(() -> MyCallbacks.getIcon(40), "callbackGetIcon");
+        assertEquals(empty, unknown.args);
+        assertEquals("GLThread", unknown.thread);
     }
 
     @Test
