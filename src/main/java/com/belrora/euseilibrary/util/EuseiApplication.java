@@ -1,8 +1,8 @@
 package com.belrora.euseilibrary.util;
 
-import a.l.b_2;
-
 import android.content.res.Configuration;
+
+import androidx.multidex.MultiDexApplication;
 
 import app.icons.GameRepository;
 import app.icons.IconSource;
@@ -10,7 +10,7 @@ import app.icons.IconSource;
 /**
  * Holds the app-wide repository, icon source and settings; each stays null until its setter runs.
  */
-public class EuseiApplication extends b_2 {
+public class EuseiApplication extends MultiDexApplication {
 
     private GameRepository gameRepository;
 

@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.d.c_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,13 +37,14 @@ public class a_2 {
   }
 
   /**
-   * From API 24, when a.e.d.a_2.h returns false for the given context, the context from
-   * a.e.d.a_2.b is used for later lookups; otherwise the argument is returned as is.
+   * From API 24, when the given context is not backed by device-protected storage, the
+   * device-protected storage context is used for later lookups; otherwise the argument is returned
+   * as is.
    */
   private static Context a(Context applicationContext) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-        && !a.e.d.a_2.h(applicationContext)) {
-      return a.e.d.a_2.b(applicationContext);
+        && !ContextCompat.isDeviceProtectedStorage(applicationContext)) {
+      return ContextCompat.createDeviceProtectedStorageContext(applicationContext);
     } else {
       return applicationContext;
     }
