@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class a_2 {
 
-  private final Context a_5;
+  private final Context a;
   private final SharedPreferences b;
   private final AtomicBoolean c;
 
@@ -27,11 +27,11 @@ public class a_2 {
    */
   public a_2(
       Context context, String persistenceKey, c_2 options) {
-    this.a_5 = a(context);
+    this.a = a(context);
     // Each persistenceKey gets its own preference file, so instances with different keys keep
     // separate stored values.
     this.b =
-        this.a_5.getSharedPreferences(
+        this.a.getSharedPreferences(
             "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
     this.c = new AtomicBoolean(c());
   }
@@ -60,11 +60,11 @@ public class a_2 {
     }
 
     try {
-      PackageManager packageManager = this.a_5.getPackageManager();
+      PackageManager packageManager = this.a.getPackageManager();
       if (packageManager != null) {
         ApplicationInfo ai =
             packageManager.getApplicationInfo(
-                this.a_5.getPackageName(), PackageManager.GET_META_DATA);
+                this.a.getPackageName(), PackageManager.GET_META_DATA);
         if (ai != null && ai.metaData != null) {
           if (ai.metaData.containsKey("firebase_data_collection_default_enabled")) {
             return ai.metaData.getBoolean("firebase_data_collection_default_enabled");

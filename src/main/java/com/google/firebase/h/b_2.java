@@ -19,6 +19,6 @@ final class b_2 implements com.google.firebase.components.g {
    */
   @Override
   public Object a(com.google.firebase.components.e_2 container) {
-    return c_2.access$2300(container);
+    return c_2.c(container);
   }
 }

@@ -29,7 +29,7 @@ public class c_2 implements h {
     return builder.d();
   }
 
-  static h access$2300(com.google.firebase.components.e_2 container) {
+  static h c(com.google.firebase.components.e_2 container) {
     return new c_2(container.d(f.class), d_2.a());
   }
 
