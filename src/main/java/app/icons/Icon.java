@@ -9,6 +9,7 @@ import android.util.Log;
 import com.belrora.euseilibrary.util.EuseiApplication;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class Icon {
 
@@ -26,7 +27,7 @@ public class Icon {
 		
 	}
 	
-	public Icon(final Integer iconId, final java.lang.String labelKey) {
+	public Icon(final Integer iconId, final String labelKey) {
 		this.setIconId(iconId);
         this.setLabelKey(labelKey);
         this.setOrder(0);
@@ -50,7 +51,7 @@ public class Icon {
 	    		builder.append((char) Math.abs(shifted.charAt(i) - 1));
 
 	    // Html.fromHtml drops tags and resolves entities.
-	    return new StringBuilder(Html.fromHtml(builder.toString()).toString()).toString();
+	    return Html.fromHtml(builder.toString()).toString();
 	}
 
 	/**
@@ -76,7 +77,7 @@ public class Icon {
 		
 		// Cuts the raw resource text before decoding, and only when " (" is not at the start: "Abc
 		// (x)" becomes "Abc".
-		Integer index = text.indexOf(" (");
+		int index = text.indexOf(" (");
 		if (index > 0) {
 			text = text.substring(0, index);
 		}
@@ -105,11 +106,11 @@ public class Icon {
 	public String getGroupName(Context context) {
 		String[] groupList = ((EuseiApplication)context.getApplicationContext()).getDataProvider().getGroupNames();
 		
-		java.util.List<Integer> ids = Arrays.asList(((EuseiApplication)context.getApplicationContext()).getDataProvider().getGroupIds());
+		List<Integer> ids = Arrays.asList(((EuseiApplication)context.getApplicationContext()).getDataProvider().getGroupIds());
         // Names and ids are matched by position. An id not found, or a shorter name list, yields
         // "".
         int index = ids.indexOf(getIconId());
-        Log.v("Icon", "groupList:" + String.valueOf(index) + " - " +  String.valueOf(groupList.length));
+        Log.v("Icon", "groupList:" + index + " - " + groupList.length);
         if(index >= 0 && groupList.length > index)
             return groupList[index];
         else
@@ -160,7 +161,7 @@ public class Icon {
 		this.subtitle = subtitle;
 	}
 
-	public void setLabelKey(java.lang.String labelKey) {
+	public void setLabelKey(String labelKey) {
 		this.labelKey = labelKey;
 	}
 
