@@ -1,6 +1,5 @@
 package com.belrora.euseilibrary.util;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -129,9 +128,9 @@ public class MyCallbacks {
                 // CALLBACK
                 final int id = icon.getIconId();
                 final int credits = userProgress.getCredits();
-                final String language = icon.getLabelText(context);
+                final String labelText = icon.getLabelText(context);
                 final String labelKey = icon.getLabelKey();
-                final String labelText = icon.getDisplayName(context);
+                final String displayName = icon.getDisplayName(context);
                 final int order = icon.getOrder();
                 final int lastLevel = userProgress.getLastLevel();
                 final String hint1 = icon.getHint(context, "1");
@@ -142,7 +141,7 @@ public class MyCallbacks {
                 final String groupName = icon.getGroupName(context);
                 String option1 = "", option2 = "", option3 = "", option4 = "", option5 = "", option6 = "";
                 // Ç is replaced by * in the label sent to native code.
-                final String labelText_new = labelText.replace("Ç", "*");
+                final String displayName_new = displayName.replace("Ç", "*");
                 // Only the four select subtitles get options; every other subtitle leaves all six
                 // option strings empty.
                 if (!icon.getSubtitle().equals("select") && !icon.getSubtitle().equals("selectFiveOptions") && !icon.getSubtitle().equals("selectFiveImages") && !icon.getSubtitle().equals("selectFullImage")) {
@@ -210,7 +209,8 @@ public class MyCallbacks {
 
                 // These copies exist because the option variables are reassigned and the lambda
                 // needs effectively final values. Arguments bind by position: credits fills the
-                // second slot, lastLevel the seventh, helper comes before animation, and the
+                // second slot, lastLevel the seventh, the label text the language slot and the
+                // display name the labelText slot, helper comes before animation, and the
                 // options go in draw order (option1, option5, option2, option3, option4), then
                 // option6.
                 final String option1_new = option1;
@@ -222,7 +222,7 @@ public class MyCallbacks {
 
                 // callbackGetIcon
                 context.runOnGLThread(
-                        () -> callbackGetIcon(id, credits, language, labelKey, labelText_new, order, lastLevel, hint1, hint2, hint3, helper, animation, part, option1_new, option5_new, option2_new, option3_new, option4_new, option6_new, groupName)
+                        () -> callbackGetIcon(id, credits, labelText, labelKey, displayName_new, order, lastLevel, hint1, hint2, hint3, helper, animation, part, option1_new, option5_new, option2_new, option3_new, option4_new, option6_new, groupName)
                 );
             });
         t.start();
@@ -247,9 +247,9 @@ public class MyCallbacks {
             // CALLBACK
             final int id = icon.getIconId();
             final int credits = userProgress.getCredits();
-            final String language = icon.getLabelText(context);
+            final String labelText = icon.getLabelText(context);
             final String labelKey = icon.getLabelKey();
-            final String labelText = icon.getDisplayName(context);
+            final String displayName = icon.getDisplayName(context);
             final int order = icon.getOrder();
             final int lastLevel = userProgress.getLastLevel();
             final String hint1 = icon.getHint(context, "1");
@@ -286,7 +286,7 @@ public class MyCallbacks {
 
             // The fifth option slot is always empty, and option5 goes in the sixth.
             context.runOnGLThread( () ->
-                    callbackGetIconForMultiplayer(id, credits, language, labelKey, labelText, order, lastLevel, hint1, hint2, hint3, helper, animation, part, option1, option2, option3, option4, "", option5, groupName)
+                    callbackGetIconForMultiplayer(id, credits, labelText, labelKey, displayName, order, lastLevel, hint1, hint2, hint3, helper, animation, part, option1, option2, option3, option4, "", option5, groupName)
             );
         });
         t.start();
@@ -335,9 +335,8 @@ public class MyCallbacks {
     }
 
     public static void inner_callbackSetLanguage() {
-        Context ctx = context;
-        String language = LocaleHelper.getLanguage(ctx);
-        String country = LocaleHelper.getCountry(ctx);
+        String language = LocaleHelper.getLanguage(context);
+        String country = LocaleHelper.getCountry(context);
         // UnsatisfiedLinkError means the native side is not loaded yet; the language is then only
         // logged, not sent.
         try {
