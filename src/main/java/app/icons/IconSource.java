@@ -6,5 +6,5 @@ package app.icons;
 public interface IconSource {
 	Integer[] getGroupIds();
 	String[] getGroupNames();
-	void setSelectionListener(GameRepository listener);
+	void registerIcons(GameRepository repo);
 }

@@ -52,7 +52,7 @@ public class EuseiApplication extends MultiDexApplication {
      * setGameRepository has not.
      */
     public void initGameData() {
-        dataProvider.setSelectionListener(getGameRepository());
+        dataProvider.registerIcons(getGameRepository());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DrawingQuestionCatalog implements IconSource {
     /**
      * These 267 ids are in a fixed, unsorted order, unlike the ascending order of the registration
      * calls below. getGroupIds returns this array as it stands, so callers see exactly this
-     * sequence. The count matches the 267 icons that setSelectionListener registers. If you add or
+     * sequence. The count matches the 267 icons that registerIcons registers. If you add or
      * remove an icon there, update this list as well.
      */
     private static final Integer[] cardIds = {
@@ -48,14 +48,13 @@ public class DrawingQuestionCatalog implements IconSource {
 
 
     /**
-     * Despite its name, this method does not store a listener. It adds one Icon per id to the
-     * given repo, and every Icon gets one of two labels: "Q_CARTOON" or "Q_CHARACTER". The ids are
-     * added in ascending order, and each id appears only once. A null repo throws
-     * NullPointerException at the first add, before anything has been registered. Each call adds
-     * the whole list again, and nothing here checks whether an id is already in the repo.
+     * Adds one Icon per id to the given repo, and every Icon gets one of two labels: "Q_CARTOON"
+     * or "Q_CHARACTER". The ids are added in ascending order, and each id appears only once. A null
+     * repo throws NullPointerException at the first add, before anything has been registered. Each
+     * call adds the whole list again, and nothing here checks whether an id is already in the repo.
      */
     @Override
-    public void setSelectionListener(GameRepository repo) {
+    public void registerIcons(GameRepository repo) {
         // Keep each id in the same place in this list and in cardIds. An id that appears in only
         // one of them breaks the match between the two lists.
         repo.add(new Icon(1, "Q_CARTOON"));
