@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.components.e_2;
@@ -40,7 +41,7 @@ public class FirebaseCommonTest {
     assertFalse(new a_2(app, "k", null).b());
 
     // The flag is stored in device-protected storage, which can be read before the user unlocks.
-    app.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:k", 0).edit().putBoolean(KEY, true).commit();
+    app.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:k", Context.MODE_PRIVATE).edit().putBoolean(KEY, true).commit();
     assertTrue(new a_2(app, "k", null).b());
     assertFalse(new a_2(app, "other", null).b());
   }
